@@ -419,7 +419,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 		animation=new TranslateAnimation(0,0,0,height/3);
 		animation.setDuration(600);
 		animation.setFillAfter(false);
-		animation.setRepeatCount(15);
+		animation.setRepeatCount(19);
 		animation.setRepeatMode(Animation.REVERSE);
 		animation.setAnimationListener(this);
 
