@@ -72,16 +72,22 @@ public class LockScreenTest {
 		assertEquals(500, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 
+	/** The view shows the time in this pattern, as it was when the screen opened. */
+	private static void assertShows(MainActivity lock, int view, String pattern, Date before) {
+		String shown = ((TextView) lock.findViewById(view)).getText().toString();
+		assertTrue(shown, shown.equals(new SimpleDateFormat(pattern).format(before))
+				|| shown.equals(new SimpleDateFormat(pattern).format(new Date())));
+	}
+
 	@Test
 	public void showsOperatorBatteryDateTimeAndBackground() {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Carrier");
+		Date before = new Date();
 		MainActivity lock = lockScreen(Start.settings());
-		TextView day = lock.findViewById(R.id.day);
-		Date now = new Date();
 		assertEquals("  Carrier\n", ((TextView) lock.findViewById(R.id.textView)).getText().toString());
-		assertEquals(new SimpleDateFormat("EEEEEEE").format(now), day.getText().toString());
-		assertEquals(new SimpleDateFormat("hh:mm").format(now), ((TextView) lock.findViewById(R.id.hour)).getText().toString());
-		assertTrue(((TextView) lock.findViewById(R.id.date)).getText().toString().endsWith(new SimpleDateFormat("MMMM yyyy").format(now)));
+		assertShows(lock, R.id.day, "EEEE", before);
+		assertShows(lock, R.id.date, "d MMMM yyyy", before);
+		assertShows(lock, R.id.hour, "hh:mm", before);
 		assertEquals(0xFF800000, ((BitmapDrawable) lock.findViewById(R.id.image).getBackground()).getBitmap().getPixel(0, 0));
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PRESENT, true)
