@@ -45,12 +45,6 @@ public class LockScreenTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow));
 	}
 
-	/** The lock screen as Enable on the settings screen opens it. */
-	private MainActivity lockScreen(ThumbPreference settings) {
-		Start.click(settings, "key1");
-		return Start.started(MainActivity.class, Start.nextActivity());
-	}
-
 	private int played(int sound) {
 		int count = 0;
 		for (ShadowMediaPlayer player : played) {
@@ -83,7 +77,7 @@ public class LockScreenTest {
 	public void showsOperatorBatteryDateTimeAndBackground() {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperatorName("Carrier");
 		Date before = new Date();
-		MainActivity lock = lockScreen(Start.settings());
+		MainActivity lock = Start.lockScreen(Start.settings());
 		assertEquals("  Carrier\n", ((TextView) lock.findViewById(R.id.textView)).getText().toString());
 		assertShows(lock, R.id.day, "EEEE", before);
 		assertShows(lock, R.id.date, "d MMMM yyyy", before);
@@ -102,7 +96,7 @@ public class LockScreenTest {
 
 	@Test
 	public void scanOfTheDefaultCountUnlocks() {
-		MainActivity lock = lockScreen(Start.settings());
+		MainActivity lock = Start.lockScreen(Start.settings());
 		scan(lock, 3);
 		assertEquals(1, played(R.raw.access_granted));
 		assertTrue(lock.isFinishing());
@@ -110,7 +104,7 @@ public class LockScreenTest {
 
 	@Test
 	public void scanOfAnotherCountIsDenied() {
-		MainActivity lock = lockScreen(Start.settings());
+		MainActivity lock = Start.lockScreen(Start.settings());
 		scan(lock, 2);
 		assertEquals(1, played(R.raw.access_denied));
 		assertFalse(lock.isFinishing());
@@ -121,7 +115,7 @@ public class LockScreenTest {
 		ThumbPreference settings = Start.settings();
 		Start.click(settings, "blink");
 		ShadowDialog.getLatestDialog().findViewById(R.id.downButton).performClick();
-		MainActivity lock = lockScreen(settings);
+		MainActivity lock = Start.lockScreen(settings);
 		scan(lock, 19);
 		assertEquals(1, played(R.raw.access_granted));
 		assertTrue(lock.isFinishing());
@@ -129,7 +123,7 @@ public class LockScreenTest {
 
 	@Test
 	public void callOffHookCloses() {
-		MainActivity lock = lockScreen(Start.settings());
+		MainActivity lock = Start.lockScreen(Start.settings());
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(lock.isFinishing());
 	}
@@ -142,7 +136,7 @@ public class LockScreenTest {
 
 	@Test
 	public void keysDoNotClose() {
-		MainActivity lock = lockScreen(Start.settings());
+		MainActivity lock = Start.lockScreen(Start.settings());
 		for (int key : new int[] { KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_MENU }) {
 			lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
 			lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));

@@ -60,6 +60,12 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The lock screen as Enable on the settings screen opens it. */
+	static MainActivity lockScreen(ThumbPreference settings) {
+		click(settings, "key1");
+		return started(MainActivity.class, nextActivity());
+	}
+
 	/** The intent of the next activity that the app started. */
 	static Intent nextActivity() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

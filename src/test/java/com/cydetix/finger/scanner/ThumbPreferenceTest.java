@@ -76,8 +76,7 @@ public class ThumbPreferenceTest {
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
 		assertTrue(picker.isFinishing());
 
-		Start.click(settings, "key1");
-		MainActivity lock = Start.started(MainActivity.class, Start.nextActivity());
+		MainActivity lock = Start.lockScreen(settings);
 		// bg5 is teal.
 		assertEquals(0xFF008080, ((BitmapDrawable) lock.findViewById(R.id.image).getBackground()).getBitmap().getPixel(0, 0));
 	}
@@ -96,11 +95,9 @@ public class ThumbPreferenceTest {
 		seen.append(number.getText());
 		assertEquals("3 4 5 6 7 8 9 10 2 10", seen.toString());
 
-		Start.click(settings, "key1");
-		assertEquals(19, Start.<MainActivity>started(MainActivity.class, Start.nextActivity()).count);
+		assertEquals(19, Start.lockScreen(settings).count);
 		dialog.findViewById(R.id.upButton).performClick();
-		Start.click(settings, "key1");
-		assertEquals(3, Start.<MainActivity>started(MainActivity.class, Start.nextActivity()).count);
+		assertEquals(3, Start.lockScreen(settings).count);
 	}
 
 	private Intent handedOn(String key) {
