@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.telephony.PhoneStateListener;
@@ -64,6 +65,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
     boolean touched=false;
     private StartAppAd startAppAd = new StartAppAd(this);
     lockScreenReeiver lsc;
+    PhoneStateListener phoneStateListener;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -245,14 +247,14 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 		        getIntent().hasExtra("kill") &&
 		        getIntent().getExtras().getInt("kill") == 1) {
 		    finish();
-		    
+		    return;
 		}
 		
 		try
 		 {
 		 startService(new Intent(this, MyService.class));
 		 // Create a new PhoneStateListener
-		 PhoneStateListener phoneStateListener = new StateListener();
+		 phoneStateListener = new StateListener();
 		 // Get the telephony manager
 		 TelephonyManager telephonyManager = (TelephonyManager) 
 		 
@@ -344,7 +346,9 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 	@Override
 	public void onAttachedToWindow() {
 	   
-	  this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+	  // From 4.0 on, the type of a window that is already added may not change.
+	  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	  	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 	  super.onAttachedToWindow();
 	
 	}
@@ -544,11 +548,11 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 	@Override 
 	public boolean dispatchKeyEvent(KeyEvent event) { 
 
-	// Key events are never passed on; only HOME is reported as handled.
+	// HOME is reported as handled; every other key goes on to onKeyDown.
 	if(event.getKeyCode()==KeyEvent.KEYCODE_HOME){ System.out.println("samuellllllllllllll"); return true;
 	}
 
-	return false; 
+	return super.dispatchKeyEvent(event); 
 	} 
 	   
 	@Override 
@@ -568,7 +572,9 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 	
 	@Override
 	public void onDestroy() {
-	
+		unregisterReceiver(battery_receiver);
+		if (phoneStateListener != null)
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 		
 

@@ -107,9 +107,8 @@ public class ThumbPreference extends PreferenceActivity implements
 
 		mgr.setSharedPreferencesMode(0);
 
-		// After this call the manager points at "numberPicker.preferences", not "setting", for the
-		// rest of the activity.
-		mgr.setSharedPreferencesName("numberPicker.preferences");
+		// The manager keeps pointing at "setting", the file this listener is registered on.
+		mgr.setSharedPreferencesName("setting");
 		IconPreferenceScreen test = (IconPreferenceScreen) findPreference("key1");
 		Resources res = getResources();
 		Drawable icon1 = res.getDrawable(R.drawable.launchbutton);
@@ -119,7 +118,7 @@ public class ThumbPreference extends PreferenceActivity implements
 		// Mirrors the values into "Prefer". commit() writes synchronously before the handlers
 		// below are attached.
 		SharedPreferences spref = getSharedPreferences("Prefer",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = spref.edit();
 
 			edit.putString("selectfont", font);

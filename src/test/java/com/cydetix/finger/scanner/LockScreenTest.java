@@ -135,7 +135,7 @@ public class LockScreenTest {
 	}
 
 	@Test
-	public void keysDoNotClose() {
+	public void keysDoNotCloseAndVolumeReopens() {
 		MainActivity lock = Start.lockScreen(Start.settings());
 		for (int key : new int[] { KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_MENU }) {
 			lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
@@ -143,5 +143,6 @@ public class LockScreenTest {
 		}
 		lock.onBackPressed();
 		assertFalse(lock.isFinishing());
+		assertEquals(MainActivity.class.getName(), Start.nextActivity().getComponent().getClassName());
 	}
 }

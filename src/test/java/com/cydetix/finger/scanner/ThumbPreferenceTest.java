@@ -40,12 +40,15 @@ public class ThumbPreferenceTest {
 	}
 
 	@Test
-	public void openingListsTheSettingsAndWritesPrefer() {
+	public void openingListsTheSettingsAndMirrorsThemIntoPrefer() {
 		assertEquals(11, settings.getListView().getAdapter().getCount());
 		assertNotNull(settings.findPreference("key1").getIcon());
 		SharedPreferences prefer = app.getSharedPreferences("Prefer", 0);
 		assertTrue(prefer.getBoolean("play", false));
 		assertEquals("setting", prefer.getString("selectfont", null));
+
+		settings.findPreference("key1").getSharedPreferences().edit().putString("selectfont", "bold").commit();
+		assertEquals("bold", prefer.getString("selectfont", null));
 	}
 
 	@Test
