@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 	        
 	        getNWInfo(context);
 			
-			KeyguardManager km = (KeyguardManager) getSystemService(getBaseContext().KEYGUARD_SERVICE);
+			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 			KeyguardManager.KeyguardLock k1 = km.newKeyguardLock("IN");
 			k1.disableKeyguard();
 		
@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 		Resources res = getResources();
 		LinearLayout ll = (LinearLayout)findViewById(R.id.image);
 
-		spref=getSharedPreferences("Prefer",0);
+		spref=getSharedPreferences("Prefer",Context.MODE_PRIVATE);
 		edit=spref.edit();
 	
 		

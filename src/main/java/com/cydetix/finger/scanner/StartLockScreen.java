@@ -2,6 +2,7 @@ package com.cydetix.finger.scanner;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -28,7 +29,7 @@ public class StartLockScreen extends Activity {
 		 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                  | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		 KeyguardManager km = (KeyguardManager) getSystemService("keyguard");
+		 KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 		  k1= km.newKeyguardLock("IN");
 		  k1.disableKeyguard();
 

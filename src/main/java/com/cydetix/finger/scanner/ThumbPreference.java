@@ -105,7 +105,7 @@ public class ThumbPreference extends PreferenceActivity implements
 
 		PreferenceManager mgr = getPreferenceManager();
 
-		mgr.setSharedPreferencesMode(0);
+		mgr.setSharedPreferencesMode(Context.MODE_PRIVATE);
 
 		// The manager keeps pointing at "setting", the file this listener is registered on.
 		mgr.setSharedPreferencesName("setting");
