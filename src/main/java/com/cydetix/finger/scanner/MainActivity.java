@@ -237,8 +237,6 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 		
 		date.setText(mDay+" "+mMonth+" "+mYear);
 		
-		Date date=new Date();
-	
 		play=spref.getBoolean("play", false);
 		
 		Log.i("check", "play "+play);
@@ -400,9 +398,7 @@ public class MainActivity extends Activity implements View.OnTouchListener,Anima
 		 
 		 Date d = new Date();
 		 
-		 String fileName = sdf.format(d);
-
-		    hour.setText(fileName);
+		    hour.setText(sdf.format(d));
 		 
 	}
 	

@@ -109,10 +109,10 @@ public class ThumbPreference extends PreferenceActivity implements
 
 		// The manager keeps pointing at "setting", the file this listener is registered on.
 		mgr.setSharedPreferencesName("setting");
-		IconPreferenceScreen test = (IconPreferenceScreen) findPreference("key1");
+		IconPreferenceScreen enablePreference = (IconPreferenceScreen) findPreference("key1");
 		Resources res = getResources();
 		Drawable icon1 = res.getDrawable(R.drawable.launchbutton);
-		test.setIcon(icon1);
+		enablePreference.setIcon(icon1);
 		// Falls back to "setting" when no font has been chosen.
 		String font=sharedPreferences.getString("selectfont", "setting");
 		// Mirrors the values into "Prefer". commit() writes synchronously before the handlers
@@ -126,9 +126,7 @@ public class ThumbPreference extends PreferenceActivity implements
 			edit.putBoolean("play",play);			
 			edit.commit();			
 
-		IconPreferenceScreen test1 = (IconPreferenceScreen) findPreference("key1");
-
-		test1.setOnPreferenceClickListener(new OnPreferenceClickListener() {
+		enablePreference.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
