@@ -13,27 +13,27 @@ import android.content.Intent;
 		/**
 		 * Last screen state seen. It stays true until the first screen-off.
 		 */
-		public static boolean wasScreenOn = true;;
+		public static boolean wasScreenOn = true;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				wasScreenOn = false;
-				 Intent intent11 = new Intent(context, MainActivity.class);
-				 intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				 context.startActivity(intent11);
+				 Intent lockIntent = new Intent(context, MainActivity.class);
+				 lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				 context.startActivity(lockIntent);
 
 				
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				wasScreenOn = true;
-			     Intent intent11 = new Intent(context, MainActivity.class);
-	                intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	                context.startActivity(intent11);
+			     Intent lockIntent = new Intent(context, MainActivity.class);
+	                lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	                context.startActivity(lockIntent);
 				
 			} else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-			     Intent intent11 = new Intent(context, MainActivity.class);
-	             intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	             context.startActivity(intent11);
+			     Intent lockIntent = new Intent(context, MainActivity.class);
+	             lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	             context.startActivity(lockIntent);
 			}
 
 		}
